@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.internal.widget.ActivityChooserModel;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -136,22 +135,5 @@ public class ColorDetailActivity extends AppCompatActivity {
 		shareIntent.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("image/png");
 		return shareIntent;
-	}
-
-	private class ShareMenuItemOnMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-		@Override
-		public boolean onMenuItemClick(MenuItem item) {
-			// Opens the share history model under the same file name the provider uses, and starts
-			// the intent it returns for the clicked item's id, if that intent is not null.
-			ActivityChooserModel dataModel = ActivityChooserModel.get(
-					ColorDetailActivity.this.getApplicationContext(),
-					"share_history.xml");
-			int itemId = item.getItemId();
-			Intent launchIntent = dataModel.chooseActivity(itemId);
-			if (launchIntent != null) {
-				getApplicationContext().startActivity(launchIntent);
-			}
-			return true;
-		}
 	}
 }
