@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Resets the statics that live on between tests, and holds the steps that several tests take. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public abstract class AppTestBase {
 		context = RuntimeEnvironment.getApplication();
 		AppData.getData().set(AppData.COLOR_DATA, null);
 		ColorInfo.setPercentageRatio(0);
+		// AsyncTasks run at once on the calling thread; their onPostExecute waits for idle().
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Field cache = FileProvider.class.getDeclaredField("sCache");
 		cache.setAccessible(true);
 		((Map<?, ?>) cache.get(null)).clear();

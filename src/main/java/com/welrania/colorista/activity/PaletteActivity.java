@@ -68,6 +68,7 @@ public class PaletteActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.palette, menu);
+        menuBuilder.build(menu);
 
         Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
         // Reads the first color without checking size, so an empty color list throws here. When

@@ -39,14 +39,15 @@ public class BitmapAnalyzerTask extends AsyncTask<BitmapAnalyzer, Integer, List<
 
 		Intent intent = null;
 
+		// Must run before quotas are read, which the Palette constructor does to pick the main
+		// color; setPhoto has to be called first or this throws.
+		ColorInfo.setPercentageRatio(photo.getHeight() * photo.getWidth());
+
 		try {
 			palette = new Palette(Palette.DEFAULT_FILE_NAME, result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		// Must run before quotas are read; setPhoto has to be called first or this throws.
-		ColorInfo.setPercentageRatio(photo.getHeight() * photo.getWidth());
 
 		// Throws if the Palette constructor failed, as palette is then null.
 		Collections.sort(palette.getColors());
