@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.ActionMenuView;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.welrania.colorista.activity.ColoristaActivity;
@@ -79,6 +82,25 @@ public abstract class AppTestBase {
 	protected static View row(AdapterView<?> list, int position) {
 		idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The options menu that the activity filled, as its action bar holds it. */
+	protected static Menu menuOf(Activity activity) {
+		idle();
+		return findMenuView(activity.getWindow().getDecorView()).getMenu();
+	}
+
+	private static ActionMenuView findMenuView(View view) {
+		if (view instanceof ActionMenuView) {
+			return (ActionMenuView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ActionMenuView found = findMenuView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	protected static <T extends Activity> Intent nextStarted(Activity activity, Class<T> type) {
