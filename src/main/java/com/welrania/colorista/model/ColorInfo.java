@@ -151,6 +151,8 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 			magenta = (255 - green - Computedblack) /
 			  							(255 - Computedblack); yellow = (255 - blue -
 			  							Computedblack) / (255 - Computedblack);
+			// On the same 0 to 1 scale as the three above.
+			black = Computedblack / 255;
 		} 
 		return new double[] { cyan, magenta, yellow, black };
 	}
