@@ -40,7 +40,9 @@ public abstract class AppTestBase {
 	@Before
 	public void resetStatics() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		AppData.getData().set(AppData.COLOR_DATA, null);
+		Field appData = AppData.class.getDeclaredField("appData");
+		appData.setAccessible(true);
+		appData.set(null, null);
 		ColorInfo.setPercentageRatio(0);
 		// AsyncTasks run at once on the calling thread; their onPostExecute waits for idle().
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
