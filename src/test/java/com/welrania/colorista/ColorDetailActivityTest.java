@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrania.colorista.activity.ColorDetailActivity;
-import com.welrania.colorista.io.FileSystemHandler;
 import com.welrania.colorista.model.ColorInfo;
 import com.welrania.colorista.model.Favorites;
 import com.welrania.colorista.model.Palette;
