@@ -80,7 +80,7 @@ public class ColorDetailActivityTest extends AppTestBase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
-		assertEquals(context.getString(R.string.share_msg1) + "#3366CC" + context.getString(R.string.share_msg2),
+		assertEquals("Look at this color: #3366CC, found with Colorista.",
 				send.getStringExtra(Intent.EXTRA_TEXT));
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("com.welrania.colorista.fileprovider", stream.getAuthority());
