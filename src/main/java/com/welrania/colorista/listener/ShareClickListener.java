@@ -72,12 +72,10 @@ public class ShareClickListener implements MenuItem.OnMenuItemClickListener {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
 
-        try {
-            // Overwrites the file. Write errors are only printed; the intent is still built and
-            // may point to an older or empty image.
-            FileOutputStream fos = new FileOutputStream( screenshotFile, false );
+        try( FileOutputStream fos = new FileOutputStream( screenshotFile, false ) ) {
+            // Overwrites the file, closing it even if the write fails. Write errors are only
+            // printed; the intent is still built and may point to an older or empty image.
             fos.write(stream.toByteArray());
-            fos.close();
         } catch( FileNotFoundException e ) {
             e.printStackTrace();
         } catch( IOException e ) {
@@ -128,6 +126,8 @@ public class ShareClickListener implements MenuItem.OnMenuItemClickListener {
         shareIntent.setAction( Intent.ACTION_SEND );
         // The MIME type must match the PNG attached as EXTRA_STREAM.
         shareIntent.setType( "image/png" );
+        // Lets the app that receives the intent read the screenshot's content URI.
+        shareIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
         return shareIntent;
     }
 
