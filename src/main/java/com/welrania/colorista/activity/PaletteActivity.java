@@ -158,9 +158,10 @@ public class PaletteActivity extends AppCompatActivity {
 
                     public void onClick(DialogInterface dialog, int id) {
                         // The entered text is used as given, so an empty name is also passed on.
-                        savePalette(etxtSave.getText().toString());
-                        //show toast
-                        Toast.makeText(getApplicationContext(), getString(R.string.savedPalette), Toast.LENGTH_SHORT).show();
+                        //show toast, unless saving failed and showed its own
+                        if (savePalette(etxtSave.getText().toString())) {
+                            Toast.makeText(getApplicationContext(), getString(R.string.savedPalette), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 })
@@ -180,19 +181,22 @@ public class PaletteActivity extends AppCompatActivity {
      * Saves current color palette into user's storage
      *
      * @param palette
+     * @return whether the palette was written
      */
-    public void savePalette(Palette palette) {
+    public boolean savePalette(Palette palette) {
         FileSystemHandler fileSystemHandler = new FileSystemHandler(this);
 
         // Sets the name to itself, so this call leaves the palette unchanged.
         palette.setName(palette.getName());
         try {
             fileSystemHandler.write(palette);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             // Write errors are caught and shown to the user as a long toast; they are not thrown
-            // to the caller.
+            // to the caller, which gets false.
             Toast.makeText(this, "Unable to save palette: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -200,13 +204,14 @@ public class PaletteActivity extends AppCompatActivity {
      * Saves current color palette into user's storage with specified name
      *
      * @param fileName
+     * @return whether the palette was written
      */
-    public void savePalette(String fileName) {
+    public boolean savePalette(String fileName) {
         Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
         // Renames the shared palette before writing, so the new name stays in memory even if the
         // save fails.
         palette.setName(fileName);
 
-        savePalette(palette);
+        return savePalette(palette);
     }
 }
