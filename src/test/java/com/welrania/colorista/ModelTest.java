@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.welrania.colorista.comparator.RgbComparator;
 import com.welrania.colorista.model.ColorInfo;
+import com.welrania.colorista.model.ColorInfoWrapper;
 import com.welrania.colorista.model.Palette;
+import com.welrania.colorista.xml.ColorModelParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +66,15 @@ public class ModelTest extends AppTestBase {
 		assertTrue(comparator.compare(new ColorInfo(0xFF1020FF), new ColorInfo(0xFF103000)) < 0);
 		assertTrue(comparator.compare(new ColorInfo(0xFF102031), new ColorInfo(0xFF102030)) > 0);
 		assertEquals(0, comparator.compare(new ColorInfo(0x80102030), new ColorInfo(0xFF102030)));
+	}
+
+	@Test
+	public void colorMapGivesTheNamesAndCodesOfAMappedColorOnEachLookup() {
+		ColorModelParser parser = new ColorModelParser(context);
+		ColorInfoWrapper cyan = parser.getColorInfoWrapper(new ColorInfo(0xFF00FFFF));
+		assertEquals(List.of("Cyan", "Aqua"), cyan.getNames());
+		assertEquals(List.of("#00FFFF"), cyan.getCodes());
+		assertEquals(List.of("Red"), parser.getColorInfoWrapper(new ColorInfo(0xFFFF0000)).getNames());
+		assertTrue(parser.getColorInfoWrapper(new ColorInfo(0xFF3366CC)).getNames().isEmpty());
 	}
 }
