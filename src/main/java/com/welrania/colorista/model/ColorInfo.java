@@ -139,11 +139,11 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 		// Black is the smallest complement; e.g. (255, 128, 0) gives min(0, 127, 255) = 0.
 		double Computedblack = Math.min(Math.min(255 - red, 255 - green), 255
 				- blue);
-		// used as-is when the color is pure black
-		double cyan = 255 - red;
-		double yellow = 255 - blue;
-		double magenta = 255 - green;
-		double black = Computedblack;
+		// used as-is when the color is pure black, on the same 0 to 1 scale as the other colors
+		double cyan = (255 - red) / 255d;
+		double yellow = (255 - blue) / 255d;
+		double magenta = (255 - green) / 255d;
+		double black = Computedblack / 255;
 		// Skipped for pure black to avoid dividing by zero.
 		if (Computedblack != 255) {
 			cyan = (255 - red - Computedblack)
@@ -151,8 +151,6 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 			magenta = (255 - green - Computedblack) /
 			  							(255 - Computedblack); yellow = (255 - blue -
 			  							Computedblack) / (255 - Computedblack);
-			// On the same 0 to 1 scale as the three above.
-			black = Computedblack / 255;
 		} 
 		return new double[] { cyan, magenta, yellow, black };
 	}
