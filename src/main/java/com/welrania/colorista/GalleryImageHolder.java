@@ -34,7 +34,7 @@ public class GalleryImageHolder {
 
 	private void setImage(Activity activity, Intent galleryData) {
 		Uri selectedImage = galleryData.getData();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			BitmapProviderTask task = new BitmapProviderTask(activity);
 			try {
 				image = task.execute(selectedImage).get();

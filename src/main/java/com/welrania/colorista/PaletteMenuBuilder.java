@@ -11,14 +11,13 @@ import android.view.MenuItem;
 
 public class PaletteMenuBuilder implements MenuBuilder {
 	
-	private int type = -1;
+	private int type = TYPE_NONE;
 	
 	public PaletteMenuBuilder(int type) {
 		this.type = type;
 	}
 	
 	public final static int ITEM_SORT_WEIGHT = 0;
-	@SuppressWarnings("unused")
 	public final static int ITEM_SORT_RGB = 1;
 	public final static int ITEM_ACTION_SAVE = 2;
 	
@@ -33,9 +32,9 @@ public class PaletteMenuBuilder implements MenuBuilder {
 
 	@Override
 	public void build(Menu menu) {
-		MenuItem sortRGBItem = menu.getItem(1);
-		MenuItem sortWeightItem = menu.getItem(0);
-		MenuItem saveItem = menu.getItem(2);
+		MenuItem sortRGBItem = menu.getItem(ITEM_SORT_RGB);
+		MenuItem sortWeightItem = menu.getItem(ITEM_SORT_WEIGHT);
+		MenuItem saveItem = menu.getItem(ITEM_ACTION_SAVE);
 		saveItem.setVisible(true);
 		saveItem.setEnabled(true);
 		

@@ -10,6 +10,7 @@ package com.welrania.colorista.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v4.view.MenuItemCompat;
@@ -80,7 +81,7 @@ public class ColorDetailActivity extends AppCompatActivity {
 		return true;
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void prepareMenu(Menu menu) {
 		// Clearing first stops repeated calls from onPrepareOptionsMenu from stacking up duplicate
 		// items.

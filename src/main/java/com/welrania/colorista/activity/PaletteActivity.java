@@ -38,7 +38,7 @@ public class PaletteActivity extends AppCompatActivity {
     public static final int CAMERA_REQUEST_CODE = 1974;
 
     // menu support
-    private PaletteMenuBuilder menuBuilder = new PaletteMenuBuilder(0);
+    private PaletteMenuBuilder menuBuilder = new PaletteMenuBuilder(PaletteMenuBuilder.TYPE_PALETTE_WEIGHT);
 
     private GridView colorTable = null;
 
@@ -49,7 +49,7 @@ public class PaletteActivity extends AppCompatActivity {
 
         // The palette may be missing. In that case the grid is left unset, so colorTable stays
         // null and later code must check it.
-        Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
+        Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
 
         if (palette != null) {
             ColorBoxAdapter colorAdapter = new ColorBoxAdapter(this, palette.getColors());
@@ -70,18 +70,18 @@ public class PaletteActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.palette, menu);
         menuBuilder.build(menu);
 
-        Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
+        Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
         // Reads the first color without checking size, so an empty color list throws here. When
         // that color is a saved instance, the third menu item is disabled.
         if (palette != null && ((ColorInfo) palette.getColors().get(0)).isSavedInstance()) {
-            menu.getItem(2).setEnabled(false);
+            menu.getItem(PaletteMenuBuilder.ITEM_ACTION_SAVE).setEnabled(false);
         }
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
+        Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
         switch (item.getItemId()) {
             case android.R.id.home:
                 // up navigation
@@ -94,18 +94,18 @@ public class PaletteActivity extends AppCompatActivity {
                 // Sorting changes the shared palette list in place, so every reader of
                 // "COLOR_DATA" sees the new order.
                 Collections.sort(palette.getColors(), new RgbComparator());
-                menuBuilder.setMenuType(1);
+                menuBuilder.setMenuType(PaletteMenuBuilder.TYPE_PALETTE_RGB);
                 break;
             case R.id.menuItemSortWeight:
                 // Uses the natural ordering of the color elements, which differs from the RGB
                 // order used above.
                 Collections.sort(palette.getColors());
-                menuBuilder.setMenuType(0);
+                menuBuilder.setMenuType(PaletteMenuBuilder.TYPE_PALETTE_WEIGHT);
                 break;
             default:
-                // Any item not handled here, such as the home button, resets the menu type to -1
-                // before it is stored.
-                menuBuilder.setMenuType(-1);
+                // Any item not handled here, such as the home button, resets the menu type to
+                // TYPE_NONE before it is stored.
+                menuBuilder.setMenuType(PaletteMenuBuilder.TYPE_NONE);
                 break;
         }
         // Called after every selection so the menu is rebuilt using the updated menu type.
@@ -130,7 +130,7 @@ public class PaletteActivity extends AppCompatActivity {
      *
      */
     private void showSaveDialog() {
-        Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
+        Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
         //get view of a layout
         LayoutInflater layoutInflater = LayoutInflater.from(PaletteActivity.this);
         View etxtSaveView = layoutInflater.inflate(R.layout.save_dialog, null);
@@ -147,7 +147,7 @@ public class PaletteActivity extends AppCompatActivity {
         // Prefills the name only when it is non-blank and is not "default" in any letter case, so
         // the placeholder name is never offered.
         if (palette.getName() != null && palette.getName().trim().length() > 0
-                && !palette.getName().equalsIgnoreCase("default")) {
+                && !palette.getName().equalsIgnoreCase(Palette.DEFAULT_FILE_NAME)) {
             etxtSave.setText(palette.getName());
         }
 
@@ -207,7 +207,7 @@ public class PaletteActivity extends AppCompatActivity {
      * @return whether the palette was written
      */
     public boolean savePalette(String fileName) {
-        Palette palette = (Palette) AppData.getData().get("COLOR_DATA");
+        Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
         // Renames the shared palette before writing, so the new name stays in memory even if the
         // save fails.
         palette.setName(fileName);

@@ -40,7 +40,7 @@ public class FileSystemHandler {
 
         // An empty name is saved as "default.plt".
         if( palette.getName().isEmpty() ) {
-            name = "default";
+            name = Palette.DEFAULT_FILE_NAME;
         } else {
             name = palette.getName();
         }

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 
-@SuppressWarnings("unused")
+import com.welrania.colorista.activity.ColoristaActivity;
+
 public class CameraClickListener implements MenuItem.OnMenuItemClickListener {
 
     private Activity cameraButtonHolder;
@@ -18,8 +19,8 @@ public class CameraClickListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick( MenuItem item ) {
         Intent cameraIntent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
         // Android returns this request code to the holder's onActivityResult, which must check the
-        // same number.
-        cameraButtonHolder.startActivityForResult( cameraIntent, 1974 );
+        // same code.
+        cameraButtonHolder.startActivityForResult( cameraIntent, ColoristaActivity.CAMERA_REQUEST_CODE );
         // true marks the click as consumed.
         return true;
     }

@@ -1,6 +1,7 @@
 package com.welrania.colorista.listener;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
         List<Palette> palettes = AppData.loadPaletteList( activity.getApplicationContext() );
         for( Palette palette: palettes ) {
             if( palette.isFavorites() ) {
-                favorites.setMainColor( -256 );
+                favorites.setMainColor( Color.YELLOW );
                 favorites = palette;
             }
         }
@@ -92,12 +93,12 @@ public class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
     }
 
     private void updateCachedFavorites( Palette favorites ) {
-        Palette palette = (Palette)AppData.getData().get( "COLOR_DATA" );
+        Palette palette = (Palette)AppData.getData().get( AppData.COLOR_DATA );
 
-        // The cached palette is swapped only while the favorites palette ("__FAV__") is the one on
+        // The cached palette is swapped only while the favorites palette (Palette.FAVORITES_NAME) is the one on
         // show.
-        if( palette.getName().equals( "__FAV__" ) ) {
-            AppData.getData().set( "COLOR_DATA", favorites );
+        if( palette.getName().equals( Palette.FAVORITES_NAME ) ) {
+            AppData.getData().set( AppData.COLOR_DATA, favorites );
         }
     }
 }

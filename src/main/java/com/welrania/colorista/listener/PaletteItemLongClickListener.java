@@ -29,7 +29,7 @@ public class PaletteItemLongClickListener implements AdapterView.OnItemLongClick
     @Override
     public boolean onItemLongClick( AdapterView<?> parent, View view, int position, long id ) {
         // The palette currently on show, taken from the shared cache.
-        Palette palette = (Palette)AppData.getData().get( "COLOR_DATA" );
+        Palette palette = (Palette)AppData.getData().get( AppData.COLOR_DATA );
 
         ColorInfo colorInfo = (ColorInfo)parent.getItemAtPosition( position );
         TextView txtDescView = (TextView)view.findViewById( R.id.color_desc );

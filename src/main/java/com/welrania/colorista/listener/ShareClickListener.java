@@ -141,14 +141,15 @@ public class ShareClickListener implements MenuItem.OnMenuItemClickListener {
     private File createScreenshotFile() {
         // Stored under internal storage, which is why the image is shared through a content URI
         // rather than a file path.
-        File imagePath = new File(context.getFilesDir(), "screenshots");
+        File imagePath = new File(context.getFilesDir(), AppData.DIR_SCREENSHOT);
         if( !imagePath.exists() ) {
             // The mkdirs result is not checked; createNewFile then fails and only prints the
             // error.
             imagePath.mkdirs();
         }
 
-        File screenshotFile = new File(imagePath, "screenshot.png");
+        File screenshotFile = new File(imagePath, AppData.DEFAULT_SCREENSHOT_FILE_NAME + "."
+                + AppData.DEFAULT_SCREENSHOT_FILE_EXT);
         if( !screenshotFile.exists() ) {
             try {
                 screenshotFile.createNewFile();

@@ -53,7 +53,7 @@ public class BitmapAnalyzerTask extends AsyncTask<BitmapAnalyzer, Integer, List<
 		Collections.sort(palette.getColors());
 
 		// Hands the palette to the next activity through shared app data.
-		AppData.getData().set("COLOR_DATA", palette);
+		AppData.getData().set(AppData.COLOR_DATA, palette);
 		intent = new Intent(activity, PaletteActivity.class);
 		activity.startActivity(intent);
 

@@ -15,19 +15,19 @@ public class FontTextView extends TextView {
 
 	public FontTextView(Context context) {
 		super(context);
-		Typeface tf = (Typeface) AppData.getData().get("DEFAULT_FONT");
+		Typeface tf = (Typeface) AppData.getData().get(AppData.DEFAULT_FONT);
 		this.setTypeface(tf);
 	}
 
 	public FontTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Typeface tf = (Typeface) AppData.getData().get("DEFAULT_FONT");
+		Typeface tf = (Typeface) AppData.getData().get(AppData.DEFAULT_FONT);
 		this.setTypeface(tf);
 	}
 
 	public FontTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		Typeface tf = (Typeface) AppData.getData().get("DEFAULT_FONT");
+		Typeface tf = (Typeface) AppData.getData().get(AppData.DEFAULT_FONT);
 		this.setTypeface(tf);
 	}
 }
