@@ -39,8 +39,8 @@ public class BitmapAnalyzer {
 	 * counts its first pixel. On a match, found through ColorInfo.equals, the stored entry is
 	 * incremented instead and the new one is discarded.
 	 */
-	private void incrementColorAmount(Integer pixelColor, List<ColorInfo> colorInfoList) {
-		ColorInfo ci = new ColorInfo(pixelColor.intValue());
+	private void incrementColorAmount(int pixelColor, List<ColorInfo> colorInfoList) {
+		ColorInfo ci = new ColorInfo(pixelColor);
 		ci.increment();
 		if (colorInfoList.contains(ci)) {
 			ci = colorInfoList.get(colorInfoList.indexOf(ci));

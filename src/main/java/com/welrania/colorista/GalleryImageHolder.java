@@ -61,9 +61,8 @@ public class GalleryImageHolder {
 			// pixels that BitmapAnalyzer later walks one by one.
 			options.inSampleSize = 10;
 
-			Bitmap yourSelectedImage = BitmapFactory.decodeFile(filePath,
+			image = BitmapFactory.decodeFile(filePath,
 					options);
-			image = yourSelectedImage;
 		}
 	}
 }

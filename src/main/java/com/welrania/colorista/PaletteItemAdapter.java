@@ -43,9 +43,7 @@ public class PaletteItemAdapter extends ArrayAdapter<Palette> {
 		Palette palette = paletteList.get(position);
 
 		TextView mainColorBox = (TextView) paletteListItem.findViewById(R.id.mainColor);
-		int mainColor = palette.getMainColor();
 		mainColorBox.setBackgroundColor(palette.getMainColor());
-		mainColorBox.setBackgroundColor(mainColor);
 
 		TextView txtPaletteName = (TextView) paletteListItem.findViewById(R.id.secondLine);
 		TextView txtPaletteColorNum = (TextView) paletteListItem.findViewById(R.id.firstLine);

@@ -4,13 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.welrania.colorista.comparator.RgbComparator;
 import com.welrania.colorista.io.FileSystemHandler;
 import com.welrania.colorista.listener.ColorInfoClickListener;
 import com.welrania.colorista.listener.PaletteItemLongClickListener;
-import com.welrania.colorista.model.ColorInfo;
 import com.welrania.colorista.model.Palette;
 import com.welrania.colorista01.R;
 
@@ -56,13 +53,11 @@ public class PaletteActivity extends AppCompatActivity {
             colorTable = (GridView) findViewById(R.id.color_grid);
 
             colorTable.setAdapter(colorAdapter);
-            AdapterView.OnItemClickListener itemClickListener = new ColorInfoClickListener(PaletteActivity.this);
-            colorTable.setOnItemClickListener(itemClickListener);
+            colorTable.setOnItemClickListener(new ColorInfoClickListener(PaletteActivity.this));
             colorTable.setOnItemLongClickListener(new PaletteItemLongClickListener(this));
         }
 
-        ActionBar actionBar = getSupportActionBar();
-        ColoristaActivity.setupActionBar(actionBar);
+        ColoristaActivity.setupActionBar(getSupportActionBar());
     }
 
     @Override
@@ -73,7 +68,7 @@ public class PaletteActivity extends AppCompatActivity {
         Palette palette = (Palette) AppData.getData().get(AppData.COLOR_DATA);
         // Reads the first color without checking size, so an empty color list throws here. When
         // that color is a saved instance, the third menu item is disabled.
-        if (palette != null && ((ColorInfo) palette.getColors().get(0)).isSavedInstance()) {
+        if (palette != null && palette.getColors().get(0).isSavedInstance()) {
             menu.getItem(PaletteMenuBuilder.ITEM_ACTION_SAVE).setEnabled(false);
         }
         return true;

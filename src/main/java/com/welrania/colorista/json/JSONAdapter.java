@@ -31,9 +31,8 @@ public class JSONAdapter {
         jsonPalette.put( PALETTE_MAIN_COLOR, palette.getMainColor() );
         jsonPalette.put( PALETTE_ITEMS, colorInfoToJSONArray( palette.getColors() ) );
 
-        String jsonPaletteText = jsonPalette.toString();
         // Prints the compact JSON to standard output on every save.
-        System.out.println( jsonPaletteText );
+        System.out.println( jsonPalette.toString() );
 
         return jsonPalette;
     }

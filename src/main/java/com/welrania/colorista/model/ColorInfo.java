@@ -163,12 +163,11 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 		hsv[1] *= 100;
 		hsv[2] *= 100;
 		
-		strHsv[0] = String.valueOf(hsv[0]);
 		for (int i = 0; i < hsv.length; i++) {
 			strHsv[i] = String.valueOf(hsv[i]);
 			strHsv[i] = (strHsv[i].length() >= 5 ? (strHsv[i].substring(0, 5)) : (strHsv[i]));
 		}
-		return "HSV : [ " + strHsv[0] + "\u00b0" + " | " + strHsv[1] + "" + "%"  + " | " + strHsv[2] + "" + "%" + " ]";
+		return "HSV : [ " + strHsv[0] + "\u00b0" + " | " + strHsv[1] + "%"  + " | " + strHsv[2] + "%" + " ]";
 	}
 
 	public boolean isFavorite() {

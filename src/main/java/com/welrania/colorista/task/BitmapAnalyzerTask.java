@@ -37,8 +37,6 @@ public class BitmapAnalyzerTask extends AsyncTask<BitmapAnalyzer, Integer, List<
 
 		Palette palette = null;
 
-		Intent intent = null;
-
 		// Must run before quotas are read, which the Palette constructor does to pick the main
 		// color; setPhoto has to be called first or this throws.
 		ColorInfo.setPercentageRatio(photo.getHeight() * photo.getWidth());
@@ -54,7 +52,7 @@ public class BitmapAnalyzerTask extends AsyncTask<BitmapAnalyzer, Integer, List<
 
 		// Hands the palette to the next activity through shared app data.
 		AppData.getData().set(AppData.COLOR_DATA, palette);
-		intent = new Intent(activity, PaletteActivity.class);
+		Intent intent = new Intent(activity, PaletteActivity.class);
 		activity.startActivity(intent);
 
 		if (progressBar != null) {
