@@ -37,7 +37,7 @@ public class PaletteItemAdapter extends ArrayAdapter<Palette> {
 		super.addAll(paletteList);
 	}
 
-	public View getView(int position, View contexView, ViewGroup group) {
+	public View getView(int position, View convertView, ViewGroup group) {
 		Context ctx = getContext();
 		View paletteListItem = LayoutInflater.from(ctx).inflate(R.layout.palette_list_item, null);
 		Palette palette = paletteList.get(position);

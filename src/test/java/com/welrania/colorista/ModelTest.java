@@ -36,8 +36,8 @@ public class ModelTest extends AppTestBase {
 		assertEquals("2% - #3366CC", counted(0xFF3366CC, 25).toString());
 		assertEquals("#3366CC", new ColorInfo(0xFF3366CC, true).toString());
 
-		assertEquals("(Appr.) CMYK: [ 0.0 | 1.0 | 0.666 | 0.0 ]", new ColorInfo(0xFFFF0055).toCYMKString());
-		assertEquals("(Appr.) CMYK: [ 1.0 | 1.0 | 1.0 | 1.0 ]", new ColorInfo(0xFF000000).toCYMKString());
+		assertEquals("(Appr.) CMYK: [ 0.0 | 1.0 | 0.666 | 0.0 ]", new ColorInfo(0xFFFF0055).toCMYKString());
+		assertEquals("(Appr.) CMYK: [ 1.0 | 1.0 | 1.0 | 1.0 ]", new ColorInfo(0xFF000000).toCMYKString());
 		assertEquals("HSV : [ 210.0\u00b0 | 79.06% | 33.72% ]", new ColorInfo(0xFF123456).toHsvString());
 	}
 

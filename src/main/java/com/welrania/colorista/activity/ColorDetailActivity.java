@@ -60,7 +60,7 @@ public class ColorDetailActivity extends AppCompatActivity {
 		detailBox.setHeight((int) height);
 
 		TextView detailCMYK = (TextView) findViewById(R.id.color_cymk);
-		detailCMYK.setText(colorInfo.toCYMKString());
+		detailCMYK.setText(colorInfo.toCMYKString());
 		detailCMYK.setHeight((int) hexHeight + 6);
 
 		TextView detailHSB = (TextView) findViewById(R.id.color_hsb);

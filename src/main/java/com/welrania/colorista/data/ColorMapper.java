@@ -120,8 +120,8 @@ public class ColorMapper {
     /**
      * The new provider always replaces any value already stored under the same key.
      */
-    private void addToMap(Map<String, ColorCodesProvider> colorMap, String rbg, String pantone, String ral) {
-        colorMap.put(rbg, new ColorCodesProvider(pantone, ral));
+    private void addToMap(Map<String, ColorCodesProvider> colorMap, String rgb, String pantone, String ral) {
+        colorMap.put(rgb, new ColorCodesProvider(pantone, ral));
     }
 
 

@@ -106,14 +106,14 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 				+ this.toInt(hexInt.substring(6, 8)) + " ]";
 	}
 
-	public String toCYMKString() {
+	public String toCMYKString() {
 		String hexInt = Integer.toHexString(this.intColor).toUpperCase();
-		double[] cymk = approxRgbToCmyk(this.toInt(hexInt.substring(2, 4)), 
+		double[] cmyk = approxRgbToCmyk(this.toInt(hexInt.substring(2, 4)), 
 										this.toInt(hexInt.substring(4, 6)), 
 										this.toInt(hexInt.substring(6, 8)));
 		String[] strCmyk = new String[4];
-		for (int i = 0; i < cymk.length; i++) {
-			strCmyk[i] = String.valueOf(cymk[i]);
+		for (int i = 0; i < cmyk.length; i++) {
+			strCmyk[i] = String.valueOf(cmyk[i]);
 			// Truncates each value to five characters rather than rounding.
 			strCmyk[i] = (strCmyk[i].length() >= 5 ? strCmyk[i].substring(0, 5) : strCmyk[i]);
 		}
@@ -137,20 +137,21 @@ public class ColorInfo implements Comparable<ColorInfo>, Serializable {
 
 	public static double[] approxRgbToCmyk(int red, int green, int blue) {
 		// Black is the smallest complement; e.g. (255, 128, 0) gives min(0, 127, 255) = 0.
-		double Computedblack = Math.min(Math.min(255 - red, 255 - green), 255
+		double computedBlack = Math.min(Math.min(255 - red, 255 - green), 255
 				- blue);
 		// used as-is when the color is pure black, on the same 0 to 1 scale as the other colors
 		double cyan = (255 - red) / 255d;
 		double yellow = (255 - blue) / 255d;
 		double magenta = (255 - green) / 255d;
-		double black = Computedblack / 255;
+		double black = computedBlack / 255;
 		// Skipped for pure black to avoid dividing by zero.
-		if (Computedblack != 255) {
-			cyan = (255 - red - Computedblack)
-					/ (255 - Computedblack);
-			magenta = (255 - green - Computedblack) /
-			  							(255 - Computedblack); yellow = (255 - blue -
-			  							Computedblack) / (255 - Computedblack);
+		if (computedBlack != 255) {
+			cyan = (255 - red - computedBlack)
+					/ (255 - computedBlack);
+			magenta = (255 - green - computedBlack)
+					/ (255 - computedBlack);
+			yellow = (255 - blue - computedBlack)
+					/ (255 - computedBlack);
 		} 
 		return new double[] { cyan, magenta, yellow, black };
 	}
