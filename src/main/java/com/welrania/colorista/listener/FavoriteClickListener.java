@@ -55,7 +55,6 @@ public class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
      *
      */
     @Override
-    @SuppressWarnings("unused")
     public boolean onMenuItemClick( MenuItem menuItem ) {
 
         int itemId = menuItem.getItemId();

@@ -103,7 +103,6 @@ public class ShareClickListener implements MenuItem.OnMenuItemClickListener {
         shareIntent.putExtra( Intent.EXTRA_STREAM, contentUri );
     }
 
-    @SuppressWarnings("unused")
     @Override
     public boolean onMenuItemClick( MenuItem menuItem ) {
         // Flags are OR-ed, so adding this again on repeated clicks changes nothing.
