@@ -94,7 +94,7 @@ public class FavoriteClickListener implements MenuItem.OnMenuItemClickListener {
     private void updateCachedFavorites( Palette favorites ) {
         Palette palette = (Palette)AppData.getData().get( AppData.COLOR_DATA );
 
-        // The cached palette is swapped only while the favorites palette (Palette.FAVORITES_NAME) is the one on
+        // The cached palette is swapped only while the favorites palette ("__FAV__") is the one on
         // show.
         if( palette.getName().equals( Palette.FAVORITES_NAME ) ) {
             AppData.getData().set( AppData.COLOR_DATA, favorites );
